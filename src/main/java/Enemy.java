@@ -315,7 +315,7 @@ public final class Enemy implements Renderable {
 					// The blast is drawn for a single frame with a random transform, then the
 					// object is freed.
 					g.drawRegion(sharedImages[10], 0, 0, sharedImages[10].getWidth(), sharedImages[10].getHeight(),
-							game.randomInt(7), posX, posY, Graphics.VCENTER | Graphics.HCENTER);
+							game.random(7), posX, posY, Graphics.VCENTER | Graphics.HCENTER);
 					alive = false;
 					break;
 				}
@@ -337,7 +337,7 @@ public final class Enemy implements Renderable {
 					break;
 				case 1:// dead
 					g.drawRegion(sharedImages[11], 0, 0, sharedImages[11].getWidth(), sharedImages[11].getHeight(),
-							game.randomInt(7), posX, posY, Graphics.VCENTER | Graphics.HCENTER);
+							game.random(7), posX, posY, Graphics.VCENTER | Graphics.HCENTER);
 					alive = false;
 					break;
 				}
@@ -445,7 +445,7 @@ public final class Enemy implements Renderable {
 					break;
 				case 1:// dead
 					g.drawRegion(sharedImages[12], 0, 0, sharedImages[12].getWidth(), sharedImages[12].getHeight(),
-							game.randomInt(7), posX, posY, Graphics.VCENTER | Graphics.HCENTER);
+							game.random(7), posX, posY, Graphics.VCENTER | Graphics.HCENTER);
 					alive = false;
 					break;
 				}
@@ -683,7 +683,7 @@ public final class Enemy implements Renderable {
 					// moveIndex is 0 and then kept in tempX for the rest of the flight.
 					switch (moveIndex) {
 					case 0:
-						tempX = (byte) game.randomInt(6);
+						tempX = (byte) game.random(6);
 						moveIndex = 1;
 						break;
 					}
@@ -700,7 +700,7 @@ public final class Enemy implements Renderable {
 				case 1:
 					switch (moveIndex) {
 					case 0:
-						tempX = (byte) game.randomInt(6);
+						tempX = (byte) game.random(6);
 						moveIndex = 1;
 						break;
 					}
@@ -715,7 +715,7 @@ public final class Enemy implements Renderable {
 				case 2:
 					switch (moveIndex) {
 					case 0:
-						tempX = (byte) game.randomInt(6);
+						tempX = (byte) game.random(6);
 						moveIndex = 1;
 						break;
 					}
@@ -730,7 +730,7 @@ public final class Enemy implements Renderable {
 				case 3:
 					switch (moveIndex) {
 					case 0:
-						tempX = (byte) game.randomInt(6);
+						tempX = (byte) game.random(6);
 						moveIndex = 1;
 						break;
 					}

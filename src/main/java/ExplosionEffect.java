@@ -21,22 +21,22 @@ public final class ExplosionEffect
 			// The compared value picks an edge: below the midpoint puts the effect a fifth in from
 			// the left, otherwise a fifth in from the right. A 50-px frame gives offset 10 or 40.
 			// Unlisted types stay at 0,0.
-			if(Game.core.rocket.state < ii + Game.frameWidth((short)g.type, g.size) / 2)
+			if(Game.core.rocket.state < ii + Game.getFrameWidth((short)g.type, g.size) / 2)
 			{
-				posX = ii + Game.frameWidth((short)g.type, g.size) / 5;
-				posY = j + Game.frameHeight((short)g.type, g.size) / 3;
+				posX = ii + Game.getFrameWidth((short)g.type, g.size) / 5;
+				posY = j + Game.getFrameHeight((short)g.type, g.size) / 3;
 			} else
-			if(Game.core.rocket.state >= ii + Game.frameWidth((short)g.type, g.size) / 2)
+			if(Game.core.rocket.state >= ii + Game.getFrameWidth((short)g.type, g.size) / 2)
 			{
-				posX = ii + (Game.frameWidth((short)g.type, g.size) - Game.frameWidth((short)g.type, g.size) / 5);
-				posY = j + Game.frameHeight((short)g.type, g.size) / 3;
+				posX = ii + (Game.getFrameWidth((short)g.type, g.size) - Game.getFrameWidth((short)g.type, g.size) / 5);
+				posY = j + Game.getFrameHeight((short)g.type, g.size) / 3;
 			}
 			break;
 
 		case 1: // '\001'
 		case 2: // '\002'
-			posX = ii + (Game.frameWidth((short)g.type, g.size) >> 1);
-			posY = j + (Game.frameHeight((short)g.type, g.size) >> 1);
+			posX = ii + (Game.getFrameWidth((short)g.type, g.size) >> 1);
+			posY = j + (Game.getFrameHeight((short)g.type, g.size) >> 1);
 			break;
 		}
 		m_IsActive = true;

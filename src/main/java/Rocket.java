@@ -17,6 +17,24 @@ public final class Rocket implements Renderable
 	public int direction;
 	private byte frame;
 	public static Image images[];
+	// Cloth pieces in image 2, a strip of eight 16 x 8 pieces. offsets holds each variant's x,y
+	// pair within its enemy's cell (16 and 17 are unused), regions each variant's source x, y,
+	// width and height, yOffsets the y of variants 1 and 2 for animation rows 0 to 6.
+	private static final int offsets[] = {
+		6, -4, 6, -4, 6, -4, 6, -4, 6, -4, 6, -4, 6, -4, 6, -4, 0, 0, 6, -4
+	};
+	private static final int regions[] = {
+		0, 0, 16, 8, 16, 0, 16, 8, 32, 0, 16, 8, 48, 0, 16, 8,
+		64, 0, 16, 8, 80, 0, 16, 8, 96, 0, 16, 8, 112, 0, 16, 8
+	};
+	private static final int yOffsets[] = {
+		-4, -5, -6, -7, -6, -5, -4
+	};
+	// The rocket's blast in image 1, five 32 x 32 frames side by side, centred on the rocket.
+	private static final int blastFrames[][] = {
+		{0, 0, 32, 32, -16, -16}, {32, 0, 32, 32, -16, -16}, {64, 0, 32, 32, -16, -16},
+		{96, 0, 32, 32, -16, -16}, {128, 0, 32, 32, -16, -16}
+	};
 
 	public Rocket(int x, int y, byte kind, byte variant, GameCore game)
 	{

@@ -1,0 +1,5 @@
+/**
+ * Marks the objects that the game draws each frame, Enemy and Rocket. Nothing calls through it.
+ */
+public interface Renderable {
+}
