@@ -33,9 +33,9 @@ public final class Enemy implements Renderable {
 	}
 
 	/**
-	 * Reinitializes a pooled object. moveIndex is not touched for category 1 or for kinds 2 and 4,
-	 * so it keeps its previous value there. For kinds 0, 1 and 3, setting it to 0 selects the
-	 * straight-up path in update.
+	 * Reinitializes a pooled object. moveIndex is not touched for kinds 2 and 4 or for category-1
+	 * kinds other than 7, so it keeps its previous value there. For kinds 0, 1 and 3, setting it to
+	 * 0 selects the straight-up path in update; for kind 7 it lets the egg pick a new speed.
 	 */
 	public final void reset(short kind, int variant, int initialX, int initialY) {
 		alive = true;
@@ -71,6 +71,7 @@ public final class Enemy implements Renderable {
 			switch (this.kind) {
 			case 7:
 				timer = 0;
+				moveIndex = 0;
 				break;
 			}
 			posX = initialX;
