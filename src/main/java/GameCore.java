@@ -158,9 +158,8 @@ public final class GameCore extends GameCanvas implements Runnable {
 	Enemy attack(short kind, int variant, Game from) {
 		Enemy shot = spawn((short) 1, kind, variant, from.posX + Game.getFrameWidth((short) from.type, from.size) / 2,
 				from.posY + Game.getFrameHeight((short) from.type, from.size));
-		// reset leaves moveIndex for category-1 kinds other than eggs: a laser's is its length, to
-		// the right edge for variant 0 and from the left edge to the player for variant 1.
-		shot.moveIndex = 0;
+		// A laser's moveIndex is its length, to the right edge for variant 0 and from the left
+		// edge to the player for variant 1.
 		if (kind == 8)
 			shot.moveIndex = variant == 0 ? screenWidth - playerX - Game.getFrameWidth((short) 6, 0) : playerX;
 		return shot;
