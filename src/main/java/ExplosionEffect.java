@@ -16,8 +16,8 @@ public final class ExplosionEffect
 		m_IsActive = false;
 		switch(g.type)
 		{
-		case 10: // '\n'
-		case 0: // '\0'
+		case 10:
+		case 0:
 			// The compared value picks an edge: below the midpoint puts the effect a fifth in from
 			// the left, otherwise a fifth in from the right. A 50-px frame gives offset 10 or 40.
 			// Unlisted types stay at 0,0.
@@ -33,8 +33,8 @@ public final class ExplosionEffect
 			}
 			break;
 
-		case 1: // '\001'
-		case 2: // '\002'
+		case 1:
+		case 2:
 			posX = ii + (Game.getFrameWidth((short)g.type, g.size) >> 1);
 			posY = j + (Game.getFrameHeight((short)g.type, g.size) >> 1);
 			break;
@@ -75,27 +75,27 @@ public final class ExplosionEffect
 		{
 			switch(direction)
 			{
-			case 3: // '\003'
+			case 3:
 				posX -= 10;
 				posY -= 10;
 				break;
 
-			case 4: // '\004'
+			case 4:
 				posX += 10;
 				posY -= 10;
 				break;
 
-			case 1: // '\001'
+			case 1:
 				posX += 10;
 				posY += 10;
 				break;
 
-			case 0: // '\0'
+			case 0:
 				posX -= 10;
 				posY += 10;
 				break;
 
-			case 2: // '\002'
+			case 2:
 				posY += 15;
 				break;
 			}

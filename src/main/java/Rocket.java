@@ -48,7 +48,7 @@ public final class Rocket implements Renderable
 		core = game;
 		switch(this.kind)
 		{
-		case 10: // '\n'
+		case 10:
 			state = 0;
 			break;
 
@@ -83,9 +83,9 @@ public final class Rocket implements Renderable
 				images[1] = Image.createImage("/chicken_blast.png");
 			switch(stageIndex)
 			{
-			case 30: // '\036'
-			case 80: // 'P'
-			case 110: // 'n'
+			case 30:
+			case 80:
+			case 110:
 				images[2] = Image.createImage("/0_30/chick_cloths.png");
 				break;
 
@@ -109,7 +109,7 @@ public final class Rocket implements Renderable
 	{
 		switch(type)
 		{
-		case 11: // '\013'
+		case 11:
 			return images[0].getWidth() / 3;
 		}
 		return 0;
@@ -119,7 +119,7 @@ public final class Rocket implements Renderable
 	{
 		switch(type)
 		{
-		case 11: // '\013'
+		case 11:
 			return images[0].getHeight();
 		}
 		return 0;
@@ -129,7 +129,7 @@ public final class Rocket implements Renderable
 	{
 		switch(state)
 		{
-		case 0: // '\0'
+		case 0:
 			// Steering is recomputed every second call, but the last step is added on every call.
 			if(++timer > 1)
 			{
@@ -151,45 +151,45 @@ public final class Rocket implements Renderable
 			// is 90°. Values 0, 5 and unlisted ones draw nothing.
 			switch(direction)
 			{
-			case 2: // '\002'
+			case 2:
 				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), 0, posX, posY, 3);
 				break;
 
-			case 3: // '\003'
+			case 3:
 				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), 0, posX, posY, 3);
 				break;
 
-			case 7: // '\007'
+			case 7:
 				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), 3, posX, posY, 3);
 				break;
 
-			case 8: // '\b'
+			case 8:
 				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), 3, posX, posY, 3);
 				break;
 
-			case 4: // '\004'
+			case 4:
 				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), 6, posX, posY, 3);
 				break;
 
-			case 1: // '\001'
+			case 1:
 				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), 6, posX, posY, 3);
 				break;
 
-			case 6: // '\006'
+			case 6:
 				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), 5, posX, posY, 3);
 				break;
 
-			case 9: // '\t'
+			case 9:
 				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), 5, posX, posY, 3);
 				break;
 
-			case 5: // '\005'
+			case 5:
 			default:
 				break;
 			}
 			break;
 
-		case 1: // '\001'
+		case 1:
 			timer++;
 			if(timer > 1)
 			{
@@ -222,16 +222,16 @@ public final class Rocket implements Renderable
 	{
 		switch(state)
 		{
-		case 0: // '\0'
+		case 0:
 			posX = cellLeft;
 			posY = 0;
 			break;
 
-		case 1: // '\001'
+		case 1:
 			posY += 9;
 			break;
 
-		case 3: // '\003'
+		case 3:
 			return;
 
 		default:
@@ -241,7 +241,7 @@ public final class Rocket implements Renderable
 		// regions. Variant 7 uses offsets[0..1] and regions[0..3]. Unlisted variants draw nothing.
 		switch(variant)
 		{
-		case 0: // '\0'
+		case 0:
 			if(rowTop + offsets[15] + posY > GameCore.screenHeight)
 			{
 				state = 3;
@@ -250,7 +250,7 @@ public final class Rocket implements Renderable
 			g.drawRegion(images[2], regions[28], regions[29], regions[30], regions[31], 0, posX + offsets[14], rowTop + offsets[15] + posY, 0);
 			break;
 
-		case 7: // '\007'
+		case 7:
 			if(rowTop + offsets[1] + posY > GameCore.screenHeight)
 			{
 				state = 3;
@@ -259,7 +259,7 @@ public final class Rocket implements Renderable
 			g.drawRegion(images[2], regions[0], regions[1], regions[2], regions[3], 0, posX + offsets[0], rowTop + offsets[1] + posY, 0);
 			break;
 
-		case 8: // '\b'
+		case 8:
 			if(rowTop + offsets[5] + posY > GameCore.screenHeight)
 			{
 				state = 3;
@@ -268,7 +268,7 @@ public final class Rocket implements Renderable
 			g.drawRegion(images[2], regions[8], regions[9], regions[10], regions[11], 0, posX + offsets[4], rowTop + offsets[5] + posY, 0);
 			break;
 
-		case 4: // '\004'
+		case 4:
 			if(rowTop + offsets[3] + posY > GameCore.screenHeight)
 			{
 				state = 3;
@@ -277,7 +277,7 @@ public final class Rocket implements Renderable
 			g.drawRegion(images[2], regions[4], regions[5], regions[6], regions[7], 0, posX + offsets[2], rowTop + offsets[3] + posY, 0);
 			break;
 
-		case 5: // '\005'
+		case 5:
 			if(rowTop + offsets[9] + posY > GameCore.screenHeight)
 			{
 				state = 3;
@@ -286,7 +286,7 @@ public final class Rocket implements Renderable
 			g.drawRegion(images[2], regions[16], regions[17], regions[18], regions[19], 0, posX + offsets[8], rowTop + offsets[9] + posY, 0);
 			break;
 
-		case 6: // '\006'
+		case 6:
 			if(rowTop + offsets[11] + posY > GameCore.screenHeight)
 			{
 				state = 3;
@@ -295,7 +295,7 @@ public final class Rocket implements Renderable
 			g.drawRegion(images[2], regions[20], regions[21], regions[22], regions[23], 0, posX + offsets[10], rowTop + offsets[11] + posY, 0);
 			break;
 
-		case 3: // '\003'
+		case 3:
 			if(rowTop + offsets[13] + posY > GameCore.screenHeight)
 			{
 				state = 3;
@@ -304,7 +304,7 @@ public final class Rocket implements Renderable
 			g.drawRegion(images[2], regions[24], regions[25], regions[26], regions[27], 0, posX + offsets[12], rowTop + offsets[13] + posY, 0);
 			break;
 
-		case 2: // '\002'
+		case 2:
 			if(rowTop + offsets[7] + posY > GameCore.screenHeight)
 			{
 				state = 3;
@@ -314,38 +314,38 @@ public final class Rocket implements Renderable
 			// directly. The bottom check above uses offsets[7] whatever the row.
 			switch(index)
 			{
-			case 7: // '\007'
+			case 7:
 				index = 5;
 				break;
 
-			case 8: // '\b'
+			case 8:
 				index = 4;
 				break;
 
-			case 9: // '\t'
+			case 9:
 				index = 3;
 				break;
 
-			case 10: // '\n'
+			case 10:
 				index = 2;
 				break;
 
-			case 11: // '\013'
+			case 11:
 				index = 1;
 				break;
 
-			case 12: // '\f'
+			case 12:
 				index = 2;
 				break;
 
-			case 13: // '\r'
+			case 13:
 				index = 1;
 				break;
 			}
 			g.drawRegion(images[2], regions[12], regions[13], regions[14], regions[15], 0, posX + offsets[6], rowTop + yOffsets[index] + posY, 0);
 			break;
 
-		case 1: // '\001'
+		case 1:
 			if(rowTop + offsets[19] + posY > GameCore.screenHeight)
 			{
 				state = 3;
@@ -353,31 +353,31 @@ public final class Rocket implements Renderable
 			}
 			switch(index)
 			{
-			case 7: // '\007'
+			case 7:
 				index = 5;
 				break;
 
-			case 8: // '\b'
+			case 8:
 				index = 4;
 				break;
 
-			case 9: // '\t'
+			case 9:
 				index = 3;
 				break;
 
-			case 10: // '\n'
+			case 10:
 				index = 2;
 				break;
 
-			case 11: // '\013'
+			case 11:
 				index = 1;
 				break;
 
-			case 12: // '\f'
+			case 12:
 				index = 2;
 				break;
 
-			case 13: // '\r'
+			case 13:
 				index = 1;
 				break;
 			}
