@@ -684,7 +684,7 @@ public final class Enemy implements Renderable {
 					// moveIndex is 0 and then kept in tempX for the rest of the flight.
 					switch (moveIndex) {
 					case 0:
-						tempX = (byte) game.random(6);
+						tempX = game.random(6);
 						moveIndex = 1;
 						break;
 					}
@@ -701,7 +701,7 @@ public final class Enemy implements Renderable {
 				case 1:
 					switch (moveIndex) {
 					case 0:
-						tempX = (byte) game.random(6);
+						tempX = game.random(6);
 						moveIndex = 1;
 						break;
 					}
@@ -716,7 +716,7 @@ public final class Enemy implements Renderable {
 				case 2:
 					switch (moveIndex) {
 					case 0:
-						tempX = (byte) game.random(6);
+						tempX = game.random(6);
 						moveIndex = 1;
 						break;
 					}
@@ -731,7 +731,7 @@ public final class Enemy implements Renderable {
 				case 3:
 					switch (moveIndex) {
 					case 0:
-						tempX = (byte) game.random(6);
+						tempX = game.random(6);
 						moveIndex = 1;
 						break;
 					}

@@ -96,7 +96,7 @@ public final class Rocket implements Renderable
 		}
 		catch(Exception e)
 		{
-			System.out.println((new StringBuffer()).append("Object initResources : ").append(e.toString()).toString());
+			System.out.println("Object initResources : " + e.toString());
 			e.printStackTrace();
 		}
 	}
@@ -145,7 +145,6 @@ public final class Rocket implements Renderable
 			}
 			posX += dx;
 			posY += dy;
-			(new StringBuffer()).append("dirction ").append(heading).toString();
 			// The sprite follows direction, not the heading set by moveToward. Each case draws one
 			// half of image 0, centred (anchor 3), with an MIDP transform: 3 is 180°, 6 is 270°, 5
 			// is 90°. Values 0, 5 and unlisted ones draw nothing.
@@ -208,7 +207,7 @@ public final class Rocket implements Renderable
 			// Five copies, each shifted by a random amount within the kind's frame size. Each
 			// blastFrames row holds source x, y, width, height, then the x and y draw offsets.
 			for(int i = 0; i < 5; i++)
-				g.drawRegion(images[1], blastFrames[frame][0], blastFrames[frame][1], blastFrames[frame][2], blastFrames[frame][3], 0, posX + blastFrames[frame][4] + core.random(frameWidth((short)kind)), posY + blastFrames[frame][5] + core.random(frameHeight((short)kind)), 0);
+				g.drawRegion(images[1], blastFrames[frame][0], blastFrames[frame][1], blastFrames[frame][2], blastFrames[frame][3], 0, posX + blastFrames[frame][4] + core.random(frameWidth(kind)), posY + blastFrames[frame][5] + core.random(frameHeight(kind)), 0);
 
 			break;
 		}
