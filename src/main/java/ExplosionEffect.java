@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Short explosion: five frames from a strip of eleven equal cells in image 3, drifting diagonally
@@ -51,19 +52,19 @@ public final class ExplosionEffect
 		// effect shows for nine calls.
 		advance();
 		if(frame < 2)
-			g.drawRegion(Game.images[3], 0, 0, Game.images[3].getWidth() / 11, Game.images[3].getHeight(), 0, posX, posY, 0);
+			g.drawRegion(Game.images[3], 0, 0, Game.images[3].getWidth() / 11, Game.images[3].getHeight(), Sprite.TRANS_NONE, posX, posY, 0);
 		else
 		if(frame < 4)
-			g.drawRegion(Game.images[3], Game.images[3].getWidth() / 11, 0, Game.images[3].getWidth() / 11, Game.images[3].getHeight(), 0, posX, posY, 0);
+			g.drawRegion(Game.images[3], Game.images[3].getWidth() / 11, 0, Game.images[3].getWidth() / 11, Game.images[3].getHeight(), Sprite.TRANS_NONE, posX, posY, 0);
 		else
 		if(frame < 6)
-			g.drawRegion(Game.images[3], (2 * Game.images[3].getWidth()) / 11, 0, Game.images[3].getWidth() / 11, Game.images[3].getHeight(), 0, posX, posY, 0);
+			g.drawRegion(Game.images[3], (2 * Game.images[3].getWidth()) / 11, 0, Game.images[3].getWidth() / 11, Game.images[3].getHeight(), Sprite.TRANS_NONE, posX, posY, 0);
 		else
 		if(frame < 8)
-			g.drawRegion(Game.images[3], (3 * Game.images[3].getWidth()) / 11, 0, Game.images[3].getWidth() / 11, Game.images[3].getHeight(), 0, posX, posY, 0);
+			g.drawRegion(Game.images[3], (3 * Game.images[3].getWidth()) / 11, 0, Game.images[3].getWidth() / 11, Game.images[3].getHeight(), Sprite.TRANS_NONE, posX, posY, 0);
 		else
 		if(frame < 10)
-			g.drawRegion(Game.images[3], (4 * Game.images[3].getWidth()) / 11, 0, Game.images[3].getWidth() / 11, Game.images[3].getHeight(), 0, posX, posY, 0);
+			g.drawRegion(Game.images[3], (4 * Game.images[3].getWidth()) / 11, 0, Game.images[3].getWidth() / 11, Game.images[3].getHeight(), Sprite.TRANS_NONE, posX, posY, 0);
 	}
 
 	// Steps the animation and moves the effect every second frame in its direction.

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class Rocket implements Renderable
 {
@@ -146,40 +147,40 @@ public final class Rocket implements Renderable
 			posX += dx;
 			posY += dy;
 			// The sprite follows direction, not the heading set by moveToward. Each case draws one
-			// half of image 0, centred (anchor 3), with an MIDP transform: 3 is 180°, 6 is 270°, 5
-			// is 90°. Values 0, 5 and unlisted ones draw nothing.
+			// half of image 0, centred, turned by a Sprite transform. Values 0, 5 and unlisted ones
+			// draw nothing.
 			switch(direction)
 			{
 			case 2:
-				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), 0, posX, posY, 3);
+				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_NONE, posX, posY, Graphics.HCENTER | Graphics.VCENTER);
 				break;
 
 			case 3:
-				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), 0, posX, posY, 3);
+				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_NONE, posX, posY, Graphics.HCENTER | Graphics.VCENTER);
 				break;
 
 			case 7:
-				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), 3, posX, posY, 3);
+				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT180, posX, posY, Graphics.HCENTER | Graphics.VCENTER);
 				break;
 
 			case 8:
-				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), 3, posX, posY, 3);
+				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT180, posX, posY, Graphics.HCENTER | Graphics.VCENTER);
 				break;
 
 			case 4:
-				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), 6, posX, posY, 3);
+				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT270, posX, posY, Graphics.HCENTER | Graphics.VCENTER);
 				break;
 
 			case 1:
-				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), 6, posX, posY, 3);
+				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT270, posX, posY, Graphics.HCENTER | Graphics.VCENTER);
 				break;
 
 			case 6:
-				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), 5, posX, posY, 3);
+				g.drawRegion(images[0], 0, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT90, posX, posY, Graphics.HCENTER | Graphics.VCENTER);
 				break;
 
 			case 9:
-				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), 5, posX, posY, 3);
+				g.drawRegion(images[0], images[0].getWidth() / 2, 0, images[0].getWidth() / 2, images[0].getHeight(), Sprite.TRANS_ROT90, posX, posY, Graphics.HCENTER | Graphics.VCENTER);
 				break;
 
 			case 5:
@@ -207,7 +208,7 @@ public final class Rocket implements Renderable
 			// Five copies, each shifted by a random amount within the kind's frame size. Each
 			// blastFrames row holds source x, y, width, height, then the x and y draw offsets.
 			for(int i = 0; i < 5; i++)
-				g.drawRegion(images[1], blastFrames[frame][0], blastFrames[frame][1], blastFrames[frame][2], blastFrames[frame][3], 0, posX + blastFrames[frame][4] + core.random(frameWidth(kind)), posY + blastFrames[frame][5] + core.random(frameHeight(kind)), 0);
+				g.drawRegion(images[1], blastFrames[frame][0], blastFrames[frame][1], blastFrames[frame][2], blastFrames[frame][3], Sprite.TRANS_NONE, posX + blastFrames[frame][4] + core.random(frameWidth(kind)), posY + blastFrames[frame][5] + core.random(frameHeight(kind)), 0);
 
 			break;
 		}
@@ -246,7 +247,7 @@ public final class Rocket implements Renderable
 				state = 3;
 				return;
 			}
-			g.drawRegion(images[2], regions[28], regions[29], regions[30], regions[31], 0, posX + offsets[14], rowTop + offsets[15] + posY, 0);
+			g.drawRegion(images[2], regions[28], regions[29], regions[30], regions[31], Sprite.TRANS_NONE, posX + offsets[14], rowTop + offsets[15] + posY, 0);
 			break;
 
 		case 7:
@@ -255,7 +256,7 @@ public final class Rocket implements Renderable
 				state = 3;
 				return;
 			}
-			g.drawRegion(images[2], regions[0], regions[1], regions[2], regions[3], 0, posX + offsets[0], rowTop + offsets[1] + posY, 0);
+			g.drawRegion(images[2], regions[0], regions[1], regions[2], regions[3], Sprite.TRANS_NONE, posX + offsets[0], rowTop + offsets[1] + posY, 0);
 			break;
 
 		case 8:
@@ -264,7 +265,7 @@ public final class Rocket implements Renderable
 				state = 3;
 				return;
 			}
-			g.drawRegion(images[2], regions[8], regions[9], regions[10], regions[11], 0, posX + offsets[4], rowTop + offsets[5] + posY, 0);
+			g.drawRegion(images[2], regions[8], regions[9], regions[10], regions[11], Sprite.TRANS_NONE, posX + offsets[4], rowTop + offsets[5] + posY, 0);
 			break;
 
 		case 4:
@@ -273,7 +274,7 @@ public final class Rocket implements Renderable
 				state = 3;
 				return;
 			}
-			g.drawRegion(images[2], regions[4], regions[5], regions[6], regions[7], 0, posX + offsets[2], rowTop + offsets[3] + posY, 0);
+			g.drawRegion(images[2], regions[4], regions[5], regions[6], regions[7], Sprite.TRANS_NONE, posX + offsets[2], rowTop + offsets[3] + posY, 0);
 			break;
 
 		case 5:
@@ -282,7 +283,7 @@ public final class Rocket implements Renderable
 				state = 3;
 				return;
 			}
-			g.drawRegion(images[2], regions[16], regions[17], regions[18], regions[19], 0, posX + offsets[8], rowTop + offsets[9] + posY, 0);
+			g.drawRegion(images[2], regions[16], regions[17], regions[18], regions[19], Sprite.TRANS_NONE, posX + offsets[8], rowTop + offsets[9] + posY, 0);
 			break;
 
 		case 6:
@@ -291,7 +292,7 @@ public final class Rocket implements Renderable
 				state = 3;
 				return;
 			}
-			g.drawRegion(images[2], regions[20], regions[21], regions[22], regions[23], 0, posX + offsets[10], rowTop + offsets[11] + posY, 0);
+			g.drawRegion(images[2], regions[20], regions[21], regions[22], regions[23], Sprite.TRANS_NONE, posX + offsets[10], rowTop + offsets[11] + posY, 0);
 			break;
 
 		case 3:
@@ -300,7 +301,7 @@ public final class Rocket implements Renderable
 				state = 3;
 				return;
 			}
-			g.drawRegion(images[2], regions[24], regions[25], regions[26], regions[27], 0, posX + offsets[12], rowTop + offsets[13] + posY, 0);
+			g.drawRegion(images[2], regions[24], regions[25], regions[26], regions[27], Sprite.TRANS_NONE, posX + offsets[12], rowTop + offsets[13] + posY, 0);
 			break;
 
 		case 2:
@@ -341,7 +342,7 @@ public final class Rocket implements Renderable
 				index = 1;
 				break;
 			}
-			g.drawRegion(images[2], regions[12], regions[13], regions[14], regions[15], 0, posX + offsets[6], rowTop + yOffsets[index] + posY, 0);
+			g.drawRegion(images[2], regions[12], regions[13], regions[14], regions[15], Sprite.TRANS_NONE, posX + offsets[6], rowTop + yOffsets[index] + posY, 0);
 			break;
 
 		case 1:
@@ -380,8 +381,8 @@ public final class Rocket implements Renderable
 				index = 1;
 				break;
 			}
-			// Same region as variant 2, mirrored (transform 2), with its own x offset.
-			g.drawRegion(images[2], regions[12], regions[13], regions[14], regions[15], 2, posX + offsets[18], rowTop + yOffsets[index] + posY, 0);
+			// Same region as variant 2, mirrored, with its own x offset.
+			g.drawRegion(images[2], regions[12], regions[13], regions[14], regions[15], Sprite.TRANS_MIRROR, posX + offsets[18], rowTop + yOffsets[index] + posY, 0);
 			break;
 		}
 	}
