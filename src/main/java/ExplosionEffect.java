@@ -8,36 +8,36 @@ import javax.microedition.lcdui.game.Sprite;
 public final class ExplosionEffect
 {
 
-	public ExplosionEffect(Game g, int ii, int j)
+	public ExplosionEffect(Game enemy, int x, int y)
 	{
 		posX = 0;
 		posY = 0;
 		frame = 0;
 		direction = 0;
 		m_IsActive = false;
-		switch(g.type)
+		switch(enemy.type)
 		{
 		case 10:
 		case 0:
 			// The compared value picks an edge: below the midpoint puts the effect a fifth in from
 			// the left, otherwise a fifth in from the right. A 50-px frame gives offset 10 or 40.
 			// Unlisted types stay at 0,0.
-			if(Game.core.rocket.state < ii + Game.getFrameWidth((short)g.type, g.size) / 2)
+			if(Game.core.rocket.state < x + Game.getFrameWidth((short)enemy.type, enemy.size) / 2)
 			{
-				posX = ii + Game.getFrameWidth((short)g.type, g.size) / 5;
-				posY = j + Game.getFrameHeight((short)g.type, g.size) / 3;
+				posX = x + Game.getFrameWidth((short)enemy.type, enemy.size) / 5;
+				posY = y + Game.getFrameHeight((short)enemy.type, enemy.size) / 3;
 			} else
-			if(Game.core.rocket.state >= ii + Game.getFrameWidth((short)g.type, g.size) / 2)
+			if(Game.core.rocket.state >= x + Game.getFrameWidth((short)enemy.type, enemy.size) / 2)
 			{
-				posX = ii + (Game.getFrameWidth((short)g.type, g.size) - Game.getFrameWidth((short)g.type, g.size) / 5);
-				posY = j + Game.getFrameHeight((short)g.type, g.size) / 3;
+				posX = x + (Game.getFrameWidth((short)enemy.type, enemy.size) - Game.getFrameWidth((short)enemy.type, enemy.size) / 5);
+				posY = y + Game.getFrameHeight((short)enemy.type, enemy.size) / 3;
 			}
 			break;
 
 		case 1:
 		case 2:
-			posX = ii + (Game.getFrameWidth((short)g.type, g.size) >> 1);
-			posY = j + (Game.getFrameHeight((short)g.type, g.size) >> 1);
+			posX = x + (Game.getFrameWidth((short)enemy.type, enemy.size) >> 1);
+			posY = y + (Game.getFrameHeight((short)enemy.type, enemy.size) >> 1);
 			break;
 		}
 		m_IsActive = true;
