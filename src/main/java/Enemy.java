@@ -3,13 +3,13 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * One pooled type covers enemies, bosses and their shots, and also beams drawn from the player's
- * position. kind, variant and state select the behavior in render and update.
+ * One pooled type covers the player's shots and the beams drawn from the player's position, and
+ * the enemies' attacks. kind, variant and state select the behavior in render and update.
  */
 public final class Enemy implements Renderable {
 	public int posX, posY, moveIndex = 0;
 	public int variant;
-	public short kind, category = 0; //0 - enemy,1 - boss
+	public short kind, category = 0; // 0 - the player's shots and beams, 1 - the enemies' attacks
 	public boolean alive = false, anchored = false;
 	public short state = 0, frame = 0;
 	public byte timer = 0;
