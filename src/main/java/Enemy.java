@@ -56,12 +56,12 @@ public final class Enemy implements Renderable {
 				posX = initialX;
 				posY = initialY;
 				break;
-			case 2:// gatling
+			case 2:// lightning
 				posX = initialX;
 				// Raised by one tile height, so the beam starts one tile above the given point.
 				posY = initialY - sharedImages[13].getHeight();
 				break;
-			case 4:// gatling
+			case 4:// lightning
 				posX = initialX;
 				posY = initialY - sharedImages[4].getHeight();
 				break;
@@ -93,7 +93,7 @@ public final class Enemy implements Renderable {
 				sharedImages[2] = Image.createImage("/green-neutron-3.png");// green neutron
 																			// Gun
 				sharedImages[3] = Image.createImage("/single-red-bullet.png");// bullets
-				sharedImages[4] = Image.createImage("/lightning_left.png");// gatling : left
+				sharedImages[4] = Image.createImage("/lightning_left.png");// lightning : left
 				sharedImages[6] = Image.createImage("/shoot_lightning_effect.png");// effects
 				sharedImages[7] = Image.createImage("/Gatling_big.png");
 				sharedImages[8] = Image.createImage("/Gatling_medium.png");
@@ -112,7 +112,7 @@ public final class Enemy implements Renderable {
 			case 0:
 				effectImages = null;
 				if (sharedImages[4] == null)
-					sharedImages[4] = Image.createImage("/lightning_left.png");// gatling : left
+					sharedImages[4] = Image.createImage("/lightning_left.png");// lightning : left
 				effectImages = new Image[2];
 				effectImages[0] = Image.createImage("/SmallEgg.png");// eggs (shoots)
 				effectImages[1] = Image.createImage("/eggAniSmall.png");// eggs (laser)
@@ -256,7 +256,7 @@ public final class Enemy implements Renderable {
 				return sharedImages[9].getHeight();// small
 			}
 			break;
-		case 4:// gatling
+		case 4:// lightning left
 			return GameCore.screenHeight;
 		case 7:// laser
 			return effectImages[0].getHeight() - 6;
