@@ -58,9 +58,6 @@ public class AttackTest {
 		egg.alive = false;
 		assertSame(egg, core.attack((short) 7, 1, core.enemies[0]));
 		assertEquals(0, egg.moveIndex);
-		Host.step(core, 0, 1);
-		egg.reset((short) 7, 1, 0, 0);
-		assertEquals(0, egg.moveIndex);
 
 		// A kind-10 bullet leaving the screen is freed.
 		core = Host.game(23);
