@@ -40,6 +40,15 @@ final class Host {
 		return core;
 	}
 
+	/** How many enemies of the formation are alive. */
+	static int alive(GameCore core) {
+		int n = 0;
+		for (int i = 0; i < core.enemies.length; i++)
+			if (core.enemies[i].alive)
+				n++;
+		return n;
+	}
+
 	static void step(GameCore core, int keys, int frames) {
 		for (int i = 0; i < frames; i++)
 			core.step(keys, screen);

@@ -5,14 +5,6 @@ import javax.microedition.lcdui.game.GameCanvas;
 import org.junit.Test;
 
 public class LevelTest {
-	private static int alive(GameCore core) {
-		int n = 0;
-		for (int i = 0; i < core.enemies.length; i++)
-			if (core.enemies[i].alive)
-				n++;
-		return n;
-	}
-
 	@Test
 	public void clearedFormationStartsTheNextLevelWithItsImages() {
 		GameCore core = Host.game(14);
@@ -20,7 +12,7 @@ public class LevelTest {
 		for (int i = 0; i < 15 && core.level == 14; i++)
 			Host.step(core, 0, 1);
 		assertEquals(15, core.level);
-		assertEquals(12, alive(core));
+		assertEquals(12, Host.alive(core));
 		assertEquals(1, Enemy.effectImages.length);// greenlaser, not the two egg images
 	}
 
